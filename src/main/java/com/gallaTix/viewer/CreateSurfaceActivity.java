@@ -47,6 +47,8 @@ public class CreateSurfaceActivity extends AppCompatActivity {
     private ValueCallback<Uri> mUploadMessage;
     public ValueCallback<Uri[]> uploadMessage;
     public static final int REQUEST_SELECT_FILE = 10;
+    // The bundled page this screen shows; MoreActivity sets its own
+    String page = "file:///android_asset/createSurf.html";
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -100,7 +102,7 @@ public class CreateSurfaceActivity extends AppCompatActivity {
 
         web.clearCache(true);
         web.clearHistory();
-        web.loadUrl("file:///android_asset/createSurf.html");
+        web.loadUrl(page);
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -221,7 +223,7 @@ public class CreateSurfaceActivity extends AppCompatActivity {
                     } else if (reqcode == FILECHOOSER_RESULTCODE) {
                         if (mUploadMessage == null)
                             return;
-                        Uri result1 = intent.getData();
+                        Uri result1 = intent == null ? null : intent.getData();
                         mUploadMessage.onReceiveValue(result1);
                         mUploadMessage = null;
                     }

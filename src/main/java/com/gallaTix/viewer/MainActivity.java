@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void fcreateob(View view){
         try {
-            startActivity(new Intent(MainActivity.this, MoreActivity.class));
+            startActivity(new Intent(MainActivity.this, CreateObjectActivity.class));
         }   catch (Exception m) {
 
         }

@@ -327,7 +327,7 @@ private void startScreenRecording() {
         medrec.setOutputFile(filepath);
 
         int rotation = wmg.getDefaultDisplay().getRotation();
-        int orientation = ORIENTATIONS.get(rotation + 90);
+        int orientation = ORIENTATIONS.get(rotation);
         medrec.setOrientationHint(orientation);
 
         medrec.prepare();
