@@ -140,11 +140,11 @@ public class DrawingView extends View {
 
         //When the user has tried to do a move on the screen.
         if(move) {
-            // Fetching the last point throws if path 0 is empty. This branch only runs after a
-            // move, which by then has read a point of the current path.
-            int l1 = pointsList.get(0).size();
+            // This branch only runs after a move, which by then has read a point of the current
+            // path.
+            int l1 = pointsList.get(nextPathNum).size();
             l1 = l1 - 1;
-            canvas.drawCircle(pointsList.get(0).get(l1).x, pointsList.get(0).get(l1).y, radius, paint);
+            canvas.drawCircle(pointsList.get(nextPathNum).get(l1).x, pointsList.get(nextPathNum).get(l1).y, radius, paint);
             for (int i = 0; i < pointsList.size(); i++)
                 for (int j = 0; j < pointsList.get(i).size(); j++)
                     canvas.drawCircle(pointsList.get(i).get(j).x, pointsList.get(i).get(j).y, radiuslist.get(i).get(j), paint);
