@@ -35,9 +35,12 @@ public class MainActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Starts the viewer as the main screen asked and returns the page it loads. */
-    static String viewerPage(Intent intent) {
-        VideoActivity viewer = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+    /** Starts the viewer as the main screen asked. */
+    private static VideoActivity viewer(Intent intent) {
+        return Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+    }
+
+    private static String page(VideoActivity viewer) {
         return shadowOf((WebView) viewer.findViewById(R.id.upper)).getLastLoadedUrl();
     }
 
@@ -61,7 +64,7 @@ public class MainActivityTest {
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("ob", intent.getStringExtra("TYPE"));
         assertEquals("novideo", intent.getStringExtra("VIDEO"));
-        assertEquals("file:///android_asset/load.html", viewerPage(intent));
+        assertEquals("file:///android_asset/load.html", page(viewer(intent)));
     }
 
     @Test
@@ -70,7 +73,7 @@ public class MainActivityTest {
         Intent intent = click(R.id.htmview);
         assertEquals("htm", intent.getStringExtra("TYPE"));
         assertEquals("content://videos/1", intent.getStringExtra("VIDEO"));
-        assertEquals("file:///android_asset/htmlLoader.html", viewerPage(intent));
+        assertEquals("file:///android_asset/htmlLoader.html", page(viewer(intent)));
     }
 
     @Test
@@ -81,8 +84,8 @@ public class MainActivityTest {
             Intent intent = click(buttons[i]);
             assertEquals(cases[i][0], intent.getStringExtra("TYPE"));
             assertEquals("novideo", intent.getStringExtra("VIDEO"));
-            VideoActivity viewer = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
-            assertEquals(cases[i][1], shadowOf((WebView) viewer.findViewById(R.id.upper)).getLastLoadedUrl());
+            VideoActivity viewer = viewer(intent);
+            assertEquals(cases[i][1], page(viewer));
             assertEquals(View.GONE, viewer.findViewById(R.id.playvid).getVisibility());
         }
     }
