@@ -143,15 +143,15 @@ public class CreateObjectActivity extends AppCompatActivity {
                             Uri mUri = fromIntent.getData();
 
                             ContentResolver resolver = getContentResolver();
-                            OutputStream outputStream = resolver.openOutputStream(mUri);
-                            String str = sbinit.toString();
-                            str = str + getVertsFromFloats(xfloats, yfloats, zfloats);
-                            str += sbmid.toString();
-                            str = str + getFacesFromFloats(facev1, facev2, facev3);
-                            str = str.replaceAll("@", "\n");
-                            outputStream.write(str.getBytes());
-                            outputStream.flush();
-                            outputStream.close();
+                            try (OutputStream outputStream = resolver.openOutputStream(mUri)) {
+                                String str = sbinit.toString();
+                                str = str + getVertsFromFloats(xfloats, yfloats, zfloats);
+                                str += sbmid.toString();
+                                str = str + getFacesFromFloats(facev1, facev2, facev3);
+                                str = str.replaceAll("@", "\n");
+                                outputStream.write(str.getBytes());
+                                outputStream.flush();
+                            }
 
                         }
                         else {
@@ -159,6 +159,7 @@ public class CreateObjectActivity extends AppCompatActivity {
                         }
 
                     } catch (Exception e) {
+                        Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -224,10 +225,15 @@ public class CreateObjectActivity extends AppCompatActivity {
         ax = bv1.getText().toString();
         ay = bv2.getText().toString();
         az = bv3.getText().toString();
-        int fnumtmp = Integer.parseInt(fnum.getText().toString());
-        facev1.set(fnumtmp - 1, ax);
-        facev2.set(fnumtmp - 1, ay);
-        facev3.set(fnumtmp - 1, az);
+        try {
+            int fnumtmp = Integer.parseInt(fnum.getText().toString());
+            facev1.set(fnumtmp - 1, ax);
+            facev2.set(fnumtmp - 1, ay);
+            facev3.set(fnumtmp - 1, az);
+        } catch (Exception e) {
+            fnum.setText("Face number must be an integer...Try again");
+            return;
+        }
         ax = ay = az = "";
         bv1.setText(ax);
         bv2.setText(ay);
@@ -240,10 +246,15 @@ public class CreateObjectActivity extends AppCompatActivity {
         ax = bx.getText().toString();
         ay = by.getText().toString();
         az = bz.getText().toString();
-        int fnumtmp = Integer.parseInt(vnum.getText().toString());
-        xfloats.set(fnumtmp - 1, ax);
-        yfloats.set(fnumtmp - 1, ay);
-        zfloats.set(fnumtmp - 1, az);
+        try {
+            int fnumtmp = Integer.parseInt(vnum.getText().toString());
+            xfloats.set(fnumtmp - 1, ax);
+            yfloats.set(fnumtmp - 1, ay);
+            zfloats.set(fnumtmp - 1, az);
+        } catch (Exception e) {
+            vnum.setText("Vertex number must be an integer...Try again");
+            return;
+        }
         ax = ay = az = "";
         bx.setText(ax);
         by.setText(ay);
@@ -336,7 +347,7 @@ public class CreateObjectActivity extends AppCompatActivity {
         String split = "@";
         for (int i = 0; i < av1.size(); i++) {
             String str1 = String.valueOf(av1.get(i));
-            sb.append("f " + str1 + "//" + (i + 1) + " " + av2.get(i) + "//" + (i + 1) + " " + av3.get(i) + "//" + (i + 1) + split);
+            sb.append("f " + str1 + " " + av2.get(i) + " " + av3.get(i) + split);
         }
         return sb.toString();
     }

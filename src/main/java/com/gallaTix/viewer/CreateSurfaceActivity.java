@@ -93,7 +93,11 @@ public class CreateSurfaceActivity extends AppCompatActivity {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Intent in = new Intent(Intent.ACTION_VIEW);
                 in.setData(Uri.parse(url));
-                startActivity(in);
+                try {
+                    startActivity(in);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(CreateSurfaceActivity.this, "Cannot open link", Toast.LENGTH_LONG).show();
+                }
             }
         });
 
@@ -116,6 +120,7 @@ public class CreateSurfaceActivity extends AppCompatActivity {
         if (this.lastBackPressTime < System.currentTimeMillis() - 4000) {
             toast = Toast.makeText(this, "Press \"Back\" button to go back", Toast.LENGTH_LONG);
             toast.show();
+            lastBackPressTime = System.currentTimeMillis();
             if (web.canGoBack()) {
                 web.goBack();
             }
@@ -123,6 +128,7 @@ public class CreateSurfaceActivity extends AppCompatActivity {
             if (toast != null) {
                 toast.cancel();
             }
+            finish();
         }
     }
 
@@ -144,9 +150,21 @@ public class CreateSurfaceActivity extends AppCompatActivity {
             super.onPageStarted(view, url, favicon);
         }
 
+        // Only the app's own asset pages load here, where the page bridge and file access are
+        // open; any other link goes to an outside viewer.
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            Uri uri = Uri.parse(url);
+            String path = uri.getPath();
+            if ("file".equalsIgnoreCase(uri.getScheme()) && path != null && path.startsWith("/android_asset/") && !path.contains("..")) {
+                view.loadUrl(url);
+                return true;
+            }
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(CreateSurfaceActivity.this, "Cannot open link", Toast.LENGTH_LONG).show();
+            }
             return true;
         }
 

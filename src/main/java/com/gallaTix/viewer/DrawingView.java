@@ -110,7 +110,8 @@ public class DrawingView extends View {
 
         setBackgroundColor(Color.WHITE);
         setDrawingCacheEnabled(true);
-        maxx = maxy = minx = miny = -1;
+        maxx = maxy = -1;
+        minx = miny = Float.MAX_VALUE;
 
         clr = false;
         flag = 1; //1 for in-draw mode, 0 after reverse/forward
@@ -139,9 +140,8 @@ public class DrawingView extends View {
     protected void onDraw(Canvas canvas) {
 
         //When the user has tried to do a move on the screen.
-        if(move) {
-            // This branch only runs after a move, which by then has read a point of the current
-            // path.
+        // After a move, unless rev() has since emptied the current path.
+        if(move && pointsList.get(nextPathNum).size() > 0) {
             int l1 = pointsList.get(nextPathNum).size();
             l1 = l1 - 1;
             canvas.drawCircle(pointsList.get(nextPathNum).get(l1).x, pointsList.get(nextPathNum).get(l1).y, radius, paint);
@@ -191,6 +191,8 @@ public class DrawingView extends View {
 
                     radiuslistComplete.get(nextPathNum).add(new Integer(radius));
                 }
+                else
+                    redraw = false; // in undo mode a down adds no point for a move to replace
                 break;
             case MotionEvent.ACTION_MOVE:
                 // A touch down adds a point that the first move then replaces. When the path holds
@@ -207,10 +209,12 @@ public class DrawingView extends View {
                         radiuslistComplete.get(nextPathNum).remove(k);
                     }
                 }
+                // With no point on the current path yet (in undo mode, or after nextpth() with no
+                // new down) there is nothing to measure from.
+                if(xList.get(nextPathNum).isEmpty())
+                    break;
                 move = true;
                 redraw = false;
-                // Reading index size-1 throws if no touch down has recorded a point on the current
-                // path, for example after nextpth() with no new down.
                 int k = xList.get(nextPathNum).size();
                 k = k-1;
                 float l1;
@@ -328,6 +332,14 @@ public class DrawingView extends View {
 
     public void nextpth() {
         nextPathNum = nextPathNum + 1;
+        // Past the preallocated paths, each list gets one more
+        if (nextPathNum == pointsList.size()) {
+            pointsList.add(new ArrayList<Point>());
+            xList.add(new ArrayList<Float>());
+            yList.add(new ArrayList<Float>());
+            radiuslist.add(new ArrayList<Integer>());
+            radiuslistComplete.add(new ArrayList<Integer>());
+        }
     }
 
 

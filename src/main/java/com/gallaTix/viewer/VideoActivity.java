@@ -145,7 +145,11 @@ public class VideoActivity extends AppCompatActivity{
                 // being saved here.
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                 browserIntent.setData(Uri.parse(url));
-                startActivity(browserIntent);
+                try {
+                    startActivity(browserIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(VideoActivity.this, "Cannot open link", Toast.LENGTH_LONG).show();
+                }
             }
         });
 
@@ -181,9 +185,8 @@ public class VideoActivity extends AppCompatActivity{
 
     /**
      * First press, or any press more than 4000 ms after lastBackPressTime, shows the hint, makes
-     * the control buttons visible again and steps WebView history back. Within the window it only
-     * cancels the hint. lastBackPressTime is never assigned here, so it stays 0 and the first
-     * branch is taken on every press.
+     * the control buttons visible again and steps WebView history back. A second press within the
+     * window cancels the hint and leaves the screen.
      */
     public void backPressed() {
 
@@ -191,6 +194,7 @@ public class VideoActivity extends AppCompatActivity{
 
             toast = Toast.makeText(this, "Press \"Back\" button to exit", Toast.LENGTH_LONG);
             toast.show();
+            lastBackPressTime = System.currentTimeMillis();
             startm.setVisibility(View.VISIBLE);
             stopm.setVisibility(View.VISIBLE);
             help.setVisibility(View.VISIBLE);
@@ -201,7 +205,7 @@ public class VideoActivity extends AppCompatActivity{
             if (toast != null) {
                 toast.cancel();
             }
-
+            finish();
         }
     }
 
@@ -261,12 +265,15 @@ public class VideoActivity extends AppCompatActivity{
     private class MyWebChromeClient extends WebChromeClient {
 
         /**
-         * Grants every resource the page asks for, such as camera or microphone, without
-         * prompting.
+         * Grants the resources the page asks for, such as camera or microphone, only to the app's
+         * own file: pages; any other origin is denied.
          */
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
-            request.grant(request.getResources());
+            if ("file".equalsIgnoreCase(request.getOrigin().getScheme()))
+                request.grant(request.getResources());
+            else
+                request.deny();
         }
 
         /**
@@ -652,6 +659,12 @@ public class VideoActivity extends AppCompatActivity{
 
                     ContentValues values2 = new ContentValues();
 
+                    // The entry stays pending, hidden from other apps, until the copy below is done.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        values2.put(MediaStore.Video.VideoColumns.DATE_TAKEN, System.currentTimeMillis());
+                        values2.put(MediaStore.Video.VideoColumns.IS_PENDING, 1);
+                    }
+
                     Uri externalUri = null;
 
                     // On API 29 and later the entry goes under RELATIVE_PATH in the primary
@@ -675,32 +688,20 @@ public class VideoActivity extends AppCompatActivity{
                     }
 
 
-                    // These values go into values2 after the insert has already run, so the new
-                    // row never receives them; only the IS_PENDING reset sent later is applied.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        values2.put(MediaStore.Video.VideoColumns.DATE_TAKEN, System.currentTimeMillis());
-                        values2.put(MediaStore.Video.VideoColumns.IS_PENDING, 1);
-                    }
-
-                    ParcelFileDescriptor pdf = getContentResolver().openFileDescriptor(externalUri, "w");
-
-                    FileOutputStream fos = new FileOutputStream(pdf.getFileDescriptor());
-
                     File diri = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), "screenrecording");
                     File atw = new File(diri, "view3D.mp4");
-                    FileInputStream streamIn = new FileInputStream(atw);
 
-
-                    // Copies in 8 KB chunks. A read of 0 or -1 ends the loop.
+                    // Copies in 8 KB chunks. A read of 0 or -1 ends the loop. The descriptor and
+                    // both streams are closed however the copy ends.
                     byte[] buf = new byte[8192];
                     int bytesRead;
-                    while ((bytesRead = streamIn.read(buf)) > 0) {
-                        fos.write(buf, 0, bytesRead);
+                    try (ParcelFileDescriptor pdf = getContentResolver().openFileDescriptor(externalUri, "w");
+                         FileOutputStream fos = new FileOutputStream(pdf.getFileDescriptor());
+                         FileInputStream streamIn = new FileInputStream(atw)) {
+                        while ((bytesRead = streamIn.read(buf)) > 0) {
+                            fos.write(buf, 0, bytesRead);
+                        }
                     }
-
-                    fos.close();
-                    streamIn.close();
-                    pdf.close();
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         values2.clear();

@@ -74,10 +74,10 @@ public class screenrecordingservice extends Service {
         // From API 31 a PendingIntent must declare its mutability, or creating it throws.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
-            pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, flags);
+            pendingIntent = PendingIntent.getService(this, 0, notificationIntent, flags);
         }
         else{
-            pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, flags);
+            pendingIntent = PendingIntent.getService(this, 0, notificationIntent, flags);
         }
 
         Notification notification =
@@ -189,6 +189,7 @@ public class screenrecordingservice extends Service {
      */
     public void save() {
 
+        urisaved = null;
         try {
 
 
@@ -213,6 +214,8 @@ public class screenrecordingservice extends Service {
                 val.put(MediaStore.Video.Media.TITLE, "view3D.mp4");
                 val.put(MediaStore.MediaColumns.DISPLAY_NAME, "view3D.mp4");
                 val.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+                // Pending, so other apps do not see the file until the copy below is done.
+                val.put(MediaStore.Video.Media.IS_PENDING, 1);
 
                 Uri mainUri = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
 
@@ -232,27 +235,21 @@ public class screenrecordingservice extends Service {
 
                 urisaved = this.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, val);
             }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val.put(MediaStore.Images.Media.IS_PENDING, 1);
-            }
-            // If insert returned null, this throws, and the catch shows "Recording failed".
-            ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(urisaved, "w");
-
-            FileOutputStream fout = new FileOutputStream(pfd.getFileDescriptor());
-
         // Must match the temp path written by startScreenRecording.
         File toBeCopied = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), "screenrecording");
         File recFile = new File(toBeCopied, "view3Dtemp.mp4");
-            FileInputStream rdd= new FileInputStream(recFile);
         byte[] buffer  = new byte[8192];
         int length;
-        // Copies in 8 KiB chunks until read returns -1 at end of file.
-        while ((length = rdd.read(buffer)) > 0) {
-            fout.write(buffer, 0, length);
+        // If insert returned null, this throws, and the catch shows "Recording failed". The
+        // descriptor and both streams are closed however the copy ends.
+        try (ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(urisaved, "w");
+             FileOutputStream fout = new FileOutputStream(pfd.getFileDescriptor());
+             FileInputStream rdd = new FileInputStream(recFile)) {
+            // Copies in 8 KiB chunks until read returns -1 at end of file.
+            while ((length = rdd.read(buffer)) > 0) {
+                fout.write(buffer, 0, length);
+            }
         }
-        fout.close();
-        rdd.close();
-        pfd.close();
         // The temp file is deleted only after a full copy. On any exception above it stays in
         // place.
         recFile.delete();
@@ -264,6 +261,10 @@ public class screenrecordingservice extends Service {
             this.getContentResolver().update(urisaved, val, null, null);
         }
     }catch (Exception e) {
+            // No half-written or empty entry is left behind.
+            if (urisaved != null) {
+                getContentResolver().delete(urisaved, null, null);
+            }
             Toast.makeText(getBaseContext(), "Recording failed", Toast.LENGTH_LONG).show();
             return;
     }
@@ -342,6 +343,9 @@ private void startScreenRecording() {
           medrec.start();
     }
     catch (Exception e){
+        // Nothing records: stopping the projection releases the recorder in save(), which tells
+        // the user that the recording failed.
+        mediaprojection.stop();
     }
 
 }

@@ -89,7 +89,7 @@ public class CreateObjectActivityTest {
         click(R.id.previewob);
         Intent preview = started();
         assertEquals(PreviewObjectActivity.class.getName(), preview.getComponent().getClassName());
-        String obj = HEADER + "v 0 0 0@v 1 0 0@v 0 1.5 0@usemtl Material@s off@f 1//1 2//1 3//1@";
+        String obj = HEADER + "v 0 0 0@v 1 0 0@v 0 1.5 0@usemtl Material@s off@f 1 2 3@";
         assertEquals(obj, preview.getStringExtra("OBJECTURL"));
         PreviewObjectActivity screen = Robolectric.buildActivity(PreviewObjectActivity.class, preview).setup().get();
         String url = shadowOf((WebView) screen.findViewById(R.id.crobview)).getLastLoadedUrl();
@@ -125,12 +125,12 @@ public class CreateObjectActivityTest {
         assertEquals("123", text(R.id.v1) + text(R.id.v2) + text(R.id.v3));
         type(R.id.v1, "5");
         click(R.id.donechremface);
-        assertEquals("f 5//1 2//1 3//1@f 2//2 3//2 4//2@", activity.getFacesFromFloats(activity.facev1, activity.facev2, activity.facev3));
+        assertEquals("f 5 2 3@f 2 3 4@", activity.getFacesFromFloats(activity.facev1, activity.facev2, activity.facev3));
 
         type(R.id.fnum, "2");
         click(R.id.removeface);
         assertEquals("Face removed successfully", text(R.id.v2));
-        assertEquals("f 5//1 2//1 3//1@", activity.getFacesFromFloats(activity.facev1, activity.facev2, activity.facev3));
+        assertEquals("f 5 2 3@", activity.getFacesFromFloats(activity.facev1, activity.facev2, activity.facev3));
     }
 
     @Test
@@ -153,6 +153,20 @@ public class CreateObjectActivityTest {
         }
         assertEquals(1, activity.xfloats.size());
         assertEquals(1, activity.facev1.size());
+
+        // Confirming an edit keeps the typed values and the lists when the number is unusable
+        int[][] done = {{R.id.vnum, R.id.donechrem, R.id.xval}, {R.id.fnum, R.id.donechremface, R.id.v1}};
+        for (int f = 0; f < 2; f++) {
+            for (String input : new String[]{"one", "2"}) {
+                type(done[f][2], "7");
+                type(done[f][0], input);
+                click(done[f][1]);
+                assertEquals(messages[f][2], text(done[f][0]));
+                assertEquals("7", text(done[f][2]));
+            }
+        }
+        assertEquals("v 1 2 3@", activity.getVertsFromFloats(activity.xfloats, activity.yfloats, activity.zfloats));
+        assertEquals("f 1 1 1@", activity.getFacesFromFloats(activity.facev1, activity.facev2, activity.facev3));
     }
 
     @Test
@@ -165,7 +179,7 @@ public class CreateObjectActivityTest {
         assertEquals("myobject.obj", create.getStringExtra(Intent.EXTRA_TITLE));
         File file = File.createTempFile("myobject", ".obj");
         shadowOf(activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        String expected = (HEADER + "v 1 2 3@usemtl Material@s off@f 1//1 1//1 1//1@").replace("@", "\n");
+        String expected = (HEADER + "v 1 2 3@usemtl Material@s off@f 1 1 1@").replace("@", "\n");
         assertEquals(expected, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 

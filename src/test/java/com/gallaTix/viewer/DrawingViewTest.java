@@ -80,6 +80,26 @@ public class DrawingViewTest {
     }
 
     @Test
+    public void undoneOrEmptyPathsNeitherBreakMovesNorDrawing() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
+        touch(MotionEvent.ACTION_DOWN, 5, 5);
+        touch(MotionEvent.ACTION_UP, 5, 5);
+        touch(MotionEvent.ACTION_DOWN, 9, 9);
+        touch(MotionEvent.ACTION_UP, 9, 9);
+        view.rev();
+        touch(MotionEvent.ACTION_DOWN, 12, 12);
+        assertTrue(touch(MotionEvent.ACTION_MOVE, 14, 12));
+        assertEquals(2, view.xList.get(0).size());
+        view.rev();
+        view.draw(canvas);
+
+        view.nextpth();
+        touch(MotionEvent.ACTION_DOWN, 3, 3);
+        assertTrue(touch(MotionEvent.ACTION_MOVE, 4, 4));
+        view.draw(canvas);
+    }
+
+    @Test
     public void aStrokeOnALaterPathIsDrawn() {
         view.nextpth();
         touch(MotionEvent.ACTION_DOWN, 5, 5);

@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaRecorder;
 import android.media.projection.IMediaProjection;
 import android.media.projection.IMediaProjectionCallback;
 import android.media.projection.MediaProjectionManager;
@@ -29,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
@@ -167,6 +171,26 @@ public class RecordingTest {
         activity.findViewById(R.id.stopmedia2).performClick();
         controller.withIntent(shadow.getNextStartedService()).startCommand(0, 2);
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Recording failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The device's recorder when it can't be prepared, as without a microphone. */
+    @Implements(MediaRecorder.class)
+    public static class UnpreparedRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void prepare() {
+            throw new IllegalStateException("no microphone");
+        }
+    }
+
+    @Test
+    @Config(shadows = UnpreparedRecorder.class)
+    public void recorderThatCannotStartIsReleasedAndReported() {
+        Intent start = startRecording();
+        ServiceController<screenrecordingservice> controller = Robolectric.buildService(screenrecordingservice.class, start).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().medrec);
         assertEquals("Recording failed", ShadowToast.getTextOfLatestToast());
     }
 

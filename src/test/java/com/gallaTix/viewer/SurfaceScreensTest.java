@@ -1,6 +1,7 @@
 package com.gallaTix.viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +12,13 @@ import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -71,6 +74,29 @@ public class SurfaceScreensTest {
     }
 
     @Test
+    public void assetLinksLoadInsideAndOthersGoOut() {
+        CreateSurfaceActivity activity = Robolectric.setupActivity(CreateSurfaceActivity.class);
+        WebView web = activity.findViewById(R.id.moreweb);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        ShadowActivity shadow = shadowOf(activity);
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "file:///android_asset/surfacehelp.html"));
+        assertEquals("file:///android_asset/surfacehelp.html", page(activity, R.id.moreweb));
+        assertNull(shadow.getNextStartedActivity());
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://site.example/page"));
+        assertEquals("file:///android_asset/surfacehelp.html", page(activity, R.id.moreweb));
+        assertEquals("https://site.example/page", shadow.getNextStartedActivity().getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        client.shouldOverrideUrlLoading(web, "unknown:page");
+        assertEquals("Cannot open link", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        shadowOf(web).getDownloadListener().onDownloadStart("unknown:a.obj", "agent", "", "text/plain", 10);
+        assertEquals("Cannot open link", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void hardwareBackShowsHintAndStepsThePageBack() {
         MoreActivity activity = Robolectric.setupActivity(MoreActivity.class);
         WebView web = activity.findViewById(R.id.moreweb);
@@ -79,6 +105,9 @@ public class SurfaceScreensTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals("Press \"Back\" button to go back", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -140,20 +140,40 @@ public class VideoActivityTest {
         Intent out = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("https://files.example/a.obj", out.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf((WebView) activity.findViewById(R.id.upper)).getDownloadListener()
+                .onDownloadStart("unknown:a.obj", "agent", "", "text/plain", 10);
+        assertEquals("Cannot open link", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A page's request for the camera, recording the answer. */
+    static class CameraRequest extends PermissionRequest {
+        final String origin;
+        String[] granted;
+        boolean denied;
+
+        CameraRequest(String origin) {
+            this.origin = origin;
+        }
+
+        @Override public Uri getOrigin() { return Uri.parse(origin); }
+        @Override public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+        @Override public void grant(String[] resources) { granted = resources; }
+        @Override public void deny() { denied = true; }
     }
 
     @Test
-    public void pagePermissionRequestIsGranted() {
+    public void pagePermissionIsGrantedOnlyToAppPages() {
         VideoActivity activity = viewer("ob", "novideo");
-        final String[][] granted = new String[1][];
-        PermissionRequest request = new PermissionRequest() {
-            @Override public Uri getOrigin() { return Uri.parse("file:///android_asset/"); }
-            @Override public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
-            @Override public void grant(String[] resources) { granted[0] = resources; }
-            @Override public void deny() { }
-        };
-        shadowOf((WebView) activity.findViewById(R.id.upper)).getWebChromeClient().onPermissionRequest(request);
-        assertArrayEquals(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}, granted[0]);
+        WebChromeClient chrome = shadowOf((WebView) activity.findViewById(R.id.upper)).getWebChromeClient();
+        CameraRequest own = new CameraRequest("file:///android_asset/");
+        chrome.onPermissionRequest(own);
+        assertArrayEquals(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}, own.granted);
+        CameraRequest outside = new CameraRequest("https://site.example/");
+        chrome.onPermissionRequest(outside);
+        assertNull(outside.granted);
+        assertTrue(outside.denied);
     }
 
     @Test
