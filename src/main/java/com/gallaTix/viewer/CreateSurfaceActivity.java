@@ -154,14 +154,12 @@ public class CreateSurfaceActivity extends AppCompatActivity {
         // open; any other link goes to an outside viewer.
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Uri uri = Uri.parse(url);
-            String path = uri.getPath();
-            if ("file".equalsIgnoreCase(uri.getScheme()) && path != null && path.startsWith("/android_asset/") && !path.contains("..")) {
+            if (VideoActivity.isAppAsset(url)) {
                 view.loadUrl(url);
                 return true;
             }
             try {
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(CreateSurfaceActivity.this, "Cannot open link", Toast.LENGTH_LONG).show();
             }

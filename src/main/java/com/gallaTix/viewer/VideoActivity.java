@@ -209,6 +209,20 @@ public class VideoActivity extends AppCompatActivity{
         }
     }
 
+    /**
+     * Accepts only file: URLs under /android_asset/. Any ".." in the path is rejected so a
+     * link cannot climb out of the asset folder. The surface screens follow the same rule.
+     */
+    static boolean isAppAsset(String url) {
+        if (url == null) return false;
+        Uri uri = Uri.parse(url);
+        String path = uri.getPath();
+        return "file".equalsIgnoreCase(uri.getScheme())
+                && path != null
+                && path.startsWith("/android_asset/")
+                && !path.contains("..");
+    }
+
     private class MyWebViewClient extends WebViewClient {
 
         @Override
@@ -234,20 +248,6 @@ public class VideoActivity extends AppCompatActivity{
                 Toast.makeText(VideoActivity.this, "Cannot open link", Toast.LENGTH_LONG).show();
             }
             return true;
-        }
-
-        /**
-         * Accepts only file: URLs under /android_asset/. Any ".." in the path is rejected so a
-         * link cannot climb out of the asset folder.
-         */
-        private boolean isAppAsset(String url) {
-            if (url == null) return false;
-            Uri uri = Uri.parse(url);
-            String path = uri.getPath();
-            return "file".equalsIgnoreCase(uri.getScheme())
-                    && path != null
-                    && path.startsWith("/android_asset/")
-                    && !path.contains("..");
         }
 
         @Override
