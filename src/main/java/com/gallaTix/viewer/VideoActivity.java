@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
 import android.media.MediaPlayer;
@@ -51,7 +52,6 @@ import androidx.core.content.ContextCompat;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.util.Calendar;
 
 /**
  * Full-screen landscape host for a WebView scene with an optional looping video underneath and
@@ -64,7 +64,7 @@ public class VideoActivity extends AppCompatActivity{
     private Toast toast;
     private long lastBackPressTime = 0;
     VideoView vidview;
-    String p1new,p3;
+    String p1new,video;
     int width, height;
     MyRecorder myrec;
     FrameLayout webup;
@@ -92,9 +92,9 @@ public class VideoActivity extends AppCompatActivity{
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.vidview);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        Intent in1 = getIntent();
-        obtype=in1.getStringExtra("TYPE");
-        p3=in1.getStringExtra("VIDEO");
+        Intent intent = getIntent();
+        obtype=intent.getStringExtra("TYPE");
+        video=intent.getStringExtra("VIDEO");
         startm= findViewById(R.id.startmedia2);
         stopm= findViewById(R.id.stopmedia2);
         help= findViewById(R.id.helprec2);
@@ -124,7 +124,7 @@ public class VideoActivity extends AppCompatActivity{
         web.getSettings().setAllowUniversalAccessFromFileURLs(true);
         web.getSettings().setDomStorageEnabled(true);
         web.getSettings().setDatabaseEnabled(true);
-        web.setBackgroundColor(0);
+        web.setBackgroundColor(Color.TRANSPARENT);
 
         // Returning true consumes the long press, so the WebView's default text-selection and
         // context behaviour never starts.
@@ -384,12 +384,12 @@ public class VideoActivity extends AppCompatActivity{
                                     // the service, which starts recording into view3D.mp4 in the
                                     // external cache directory. getExternalCacheDir can return
                                     // null, in which case the outer catch reports failure.
-                                    Intent lan = new Intent(VideoActivity.this, screenrecordingservice.class);
-                                    lan.putExtra("CODE", resultCode);
-                                    lan.putExtra("DATA", data);
-                                    lan.putExtra("FNAME", getExternalCacheDir().getAbsolutePath()+"/view3D.mp4");
-                                    lan.setAction("START");
-                                    startService(lan);
+                                    Intent serviceIntent = new Intent(VideoActivity.this, screenrecordingservice.class);
+                                    serviceIntent.putExtra("CODE", resultCode);
+                                    serviceIntent.putExtra("DATA", data);
+                                    serviceIntent.putExtra("FNAME", getExternalCacheDir().getAbsolutePath()+"/view3D.mp4");
+                                    serviceIntent.setAction("START");
+                                    startService(serviceIntent);
                                     isrecording = true;
 
 
@@ -439,25 +439,24 @@ public class VideoActivity extends AppCompatActivity{
 
     /**
      * Plays the "VIDEO" extra URI, looping once prepared. "novideo" plays a bundled placeholder at
-     * alpha 0, so the layout behaves the same while nothing shows. A missing extra makes p3 null
+     * alpha 0, so the layout behaves the same while nothing shows. A missing extra makes video null
      * and the equals call throws.
      */
     private void playVideo()
     {
         VideoView videoView = findViewById(R.id.lower);
-        String vidPath = p3;
 
-        String oVideo = "android.resource://" + getPackageName() + "/" + R.raw.novideo;
+        String noVideo = "android.resource://" + getPackageName() + "/" + R.raw.novideo;
 
-        if(p3.equals("novideo"))
+        if(video.equals("novideo"))
         {
-            Uri uri = Uri.parse(oVideo);
+            Uri uri = Uri.parse(noVideo);
             videoView.setAlpha(0);
             videoView.setVideoURI(uri);
         }
 
         else {
-            videoView.setVideoURI(Uri.parse(vidPath));
+            videoView.setVideoURI(Uri.parse(video));
 
         }
 
@@ -552,10 +551,10 @@ public class VideoActivity extends AppCompatActivity{
 
         if (isrecording) {
 
-            Intent lan = new Intent(VideoActivity.this, screenrecordingservice.class);
+            Intent serviceIntent = new Intent(VideoActivity.this, screenrecordingservice.class);
             isrecording=false;
-            lan.setAction("STOP");
-            startService(lan);
+            serviceIntent.setAction("STOP");
+            startService(serviceIntent);
 
         }
     }
@@ -604,11 +603,9 @@ public class VideoActivity extends AppCompatActivity{
         public void run()
         {
             try {
-                getApplicationContext();
                 File vidpath=new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), "screenrecording");
                 vidpath.mkdirs();
                 String directorypath=vidpath.getAbsolutePath();
-                String currenttime_date=Calendar.getInstance().getTime().toString().replace(" ","_");
                 myfile = new File(directorypath + File.separator + "view3D.mp4");
 
                 // MediaRecorder setters must follow this order: sources, then output format, then
@@ -629,7 +626,7 @@ public class VideoActivity extends AppCompatActivity{
                         DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC, medrec.getSurface(), null, null);
                 medrec.start();
 
-            }catch(Exception e1){
+            }catch(Exception e){
 
             }
         }
@@ -655,14 +652,14 @@ public class VideoActivity extends AppCompatActivity{
 
 
 
-                    final String appName = "recording3D.mp4";
+                    final String fileName = "recording3D.mp4";
 
-                    ContentValues values2 = new ContentValues();
+                    ContentValues values = new ContentValues();
 
                     // The entry stays pending, hidden from other apps, until the copy below is done.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        values2.put(MediaStore.Video.VideoColumns.DATE_TAKEN, System.currentTimeMillis());
-                        values2.put(MediaStore.Video.VideoColumns.IS_PENDING, 1);
+                        values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, System.currentTimeMillis());
+                        values.put(MediaStore.Video.VideoColumns.IS_PENDING, 1);
                     }
 
                     Uri externalUri = null;
@@ -671,49 +668,49 @@ public class VideoActivity extends AppCompatActivity{
                     // external volume. Earlier versions need an absolute "_data" path under shared
                     // storage.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        values2.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/" + File.separator + "screenrecording");
-                        values2.put(MediaStore.Video.VideoColumns.TITLE, appName);
-                        values2.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, appName);
-                        values2.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
-                        values2.put(MediaStore.Video.VideoColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
-                        externalUri = getContentResolver().insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values2);
+                        values.put(MediaStore.Video.VideoColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/" + File.separator + "screenrecording");
+                        values.put(MediaStore.Video.VideoColumns.TITLE, fileName);
+                        values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, fileName);
+                        values.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
+                        values.put(MediaStore.Video.VideoColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+                        externalUri = getContentResolver().insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
                     } else {
                         final String basePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_MOVIES + "/screenrecording";
-                        final File appFile = new File(basePath, appName);
-                        values2.put(MediaStore.Video.VideoColumns.TITLE, appName);
-                        values2.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, appName);
-                        values2.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
-                        values2.put("_data", appFile.getAbsolutePath());
-                        externalUri = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values2);
+                        final File appFile = new File(basePath, fileName);
+                        values.put(MediaStore.Video.VideoColumns.TITLE, fileName);
+                        values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, fileName);
+                        values.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
+                        values.put("_data", appFile.getAbsolutePath());
+                        externalUri = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                     }
 
 
-                    File diri = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), "screenrecording");
-                    File atw = new File(diri, "view3D.mp4");
+                    File recDir = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), "screenrecording");
+                    File recFile = new File(recDir, "view3D.mp4");
 
                     // Copies in 8 KB chunks. A read of 0 or -1 ends the loop. The descriptor and
                     // both streams are closed however the copy ends.
                     byte[] buf = new byte[8192];
                     int bytesRead;
-                    try (ParcelFileDescriptor pdf = getContentResolver().openFileDescriptor(externalUri, "w");
-                         FileOutputStream fos = new FileOutputStream(pdf.getFileDescriptor());
-                         FileInputStream streamIn = new FileInputStream(atw)) {
+                    try (ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(externalUri, "w");
+                         FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+                         FileInputStream streamIn = new FileInputStream(recFile)) {
                         while ((bytesRead = streamIn.read(buf)) > 0) {
                             fos.write(buf, 0, bytesRead);
                         }
                     }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        values2.clear();
-                        values2.put(MediaStore.Video.VideoColumns.IS_PENDING, 0);
-                        getContentResolver().update(externalUri, values2, null, null);
+                        values.clear();
+                        values.put(MediaStore.Video.VideoColumns.IS_PENDING, 0);
+                        getContentResolver().update(externalUri, values, null, null);
                     }
                 }
                 if (medpro != null) {
                     medpro.stop();
                     medpro = null;
                 }
-            }catch(Exception e2)
+            }catch(Exception e)
             {
 
             }
