@@ -14,8 +14,8 @@ public final class ScreenRecordingApiHelper {
             return service.getSystemService(serviceClass);
         }
         @RequiresApi(26)
-        public static NotificationChannel createChannel(String CHANNEL_ID, CharSequence name, int importance){
-            return new NotificationChannel(CHANNEL_ID,name, importance);
+        public static NotificationChannel createChannel(String channelId, CharSequence name, int importance){
+            return new NotificationChannel(channelId,name, importance);
         }
         @RequiresApi(31)
         public static void prepareApi31(){

@@ -95,13 +95,13 @@ public class screenrecordingservice extends Service {
             startForeground(1, notification);
         }
 
-        IntentFilter filtator =new IntentFilter();
-        filtator.addAction("START");
-        filtator.addAction("STOP");
+        IntentFilter filter =new IntentFilter();
+        filter.addAction("START");
+        filter.addAction("STOP");
         // Only "START" and "STOP" are handled. The receiver is not exported, so only broadcasts
         // sent with this package name, as onStartCommand does, reach it. It is registered on the
         // application context, so onDestroy must unregister it on that same context.
-        ContextCompat.registerReceiver(getApplicationContext()  , receiver, filtator, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getApplicationContext()  , receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
     }
 
@@ -225,28 +225,26 @@ public class screenrecordingservice extends Service {
                 // Before API 29 the path is given explicitly as recording3D_<current millis>.mp4,
                 // while title and display name stay fixed.
                 String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator + Environment.DIRECTORY_MOVIES + "/screenrecording";
-                Long tsLong = System.currentTimeMillis();
-                String ts = tsLong.toString();
-                File file2 = new File(dirPath, "recording3D_" + ts + ".mp4");
+                File file = new File(dirPath, "recording3D_" + System.currentTimeMillis() + ".mp4");
                 val.put(MediaStore.Video.Media.TITLE, "recording3D.mp4");
                 val.put(MediaStore.MediaColumns.DISPLAY_NAME, "recording3D.mp4");
                 val.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
-                val.put(MediaStore.MediaColumns.DATA, file2.getAbsolutePath());
+                val.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
 
                 urisaved = this.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, val);
             }
         // Must match the temp path written by startScreenRecording.
-        File toBeCopied = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), "screenrecording");
-        File recFile = new File(toBeCopied, "view3Dtemp.mp4");
+        File exportDir = new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), "screenrecording");
+        File recFile = new File(exportDir, "view3Dtemp.mp4");
         byte[] buffer  = new byte[8192];
         int length;
         // If insert returned null, this throws, and the catch shows "Recording failed". The
         // descriptor and both streams are closed however the copy ends.
         try (ParcelFileDescriptor pfd = this.getContentResolver().openFileDescriptor(urisaved, "w");
              FileOutputStream fout = new FileOutputStream(pfd.getFileDescriptor());
-             FileInputStream rdd = new FileInputStream(recFile)) {
+             FileInputStream fin = new FileInputStream(recFile)) {
             // Copies in 8 KiB chunks until read returns -1 at end of file.
-            while ((length = rdd.read(buffer)) > 0) {
+            while ((length = fin.read(buffer)) > 0) {
                 fout.write(buffer, 0, length);
             }
         }
