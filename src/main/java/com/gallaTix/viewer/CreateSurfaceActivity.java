@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class CreateSurfaceActivity extends AppCompatActivity {
         web.getSettings().setDomStorageEnabled(true);
         web.getSettings().setDatabaseEnabled(true);
 
-        web.setBackgroundColor(0x00000000);
+        web.setBackgroundColor(Color.TRANSPARENT);
         web.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -239,8 +240,8 @@ public class CreateSurfaceActivity extends AppCompatActivity {
                     } else if (reqcode == FILECHOOSER_RESULTCODE) {
                         if (mUploadMessage == null)
                             return;
-                        Uri result1 = intent == null ? null : intent.getData();
-                        mUploadMessage.onReceiveValue(result1);
+                        Uri uri = intent == null ? null : intent.getData();
+                        mUploadMessage.onReceiveValue(uri);
                         mUploadMessage = null;
                     }
                 }

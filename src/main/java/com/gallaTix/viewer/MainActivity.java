@@ -58,7 +58,6 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onActivityResult(ActivityResult result) {
             Intent data = result.getData();
-            result.getResultCode();
             if (reqcode == 40){
                 if (data != null) {
                     Uri uri = data.getData();
@@ -143,12 +142,12 @@ public class MainActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     startActivity(new Intent(MainActivity.this, PermMediaActivity.class));
                 }
-            } catch (Exception d9){}
+            } catch (Exception e){}
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     startActivity(new Intent(MainActivity.this, PermissionActivity.class));
                 }
-            } catch (Exception d9){}
+            } catch (Exception e){}
 
 
         } catch (Throwable t){
@@ -160,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
     public void fcreateob(View view){
         try {
             startActivity(new Intent(MainActivity.this, CreateObjectActivity.class));
-        }   catch (Exception m) {
+        }   catch (Exception e) {
 
         }
     }
@@ -199,16 +198,14 @@ public class MainActivity extends AppCompatActivity {
     public void fparticle(View view) {
         Intent intent = new Intent(MainActivity.this, VideoActivity.class);
         intent.putExtra("TYPE","prt");
-        String tex = "novideo";
-        intent.putExtra("VIDEO", tex);
+        intent.putExtra("VIDEO", "novideo");
         startActivity(intent);
     }
 
     public void fmorph(View view) {
         Intent intent = new Intent(MainActivity.this, VideoActivity.class);
         intent.putExtra("TYPE","morph");
-        String tex = "novideo";
-        intent.putExtra("VIDEO", tex);
+        intent.putExtra("VIDEO", "novideo");
         startActivity(intent);
     }
 
@@ -221,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
             intent.setType("video/*");
             reqcode = 40;
             activityResultLaunch.launch(intent);
-        }catch(Exception m){
+        }catch(Exception e){
         }
     }
 
@@ -230,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             startActivity(new Intent(MainActivity.this, HelpActivity.class));
             StartAppAd.showAd(this);
-        }   catch (Exception m) {
+        }   catch (Exception e) {
         }
     }
 

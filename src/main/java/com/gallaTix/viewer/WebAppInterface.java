@@ -122,7 +122,7 @@ public class WebAppInterface {
         try {
 
             Intent viewIntent =
-                    new Intent("android.intent.action.VIEW",
+                    new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://referrals.example/home"));
             mContext.startActivity(viewIntent);
         }
