@@ -179,14 +179,10 @@ public class CreateObjectActivity extends AppCompatActivity {
     }
 
     public void chv(int i) {
-        String ax = "", ay = "", az = "";
         if (chrem) {
-            ax = xfloats.get(i - 1);
-            ay = yfloats.get(i - 1);
-            az = zfloats.get(i - 1);
-            bx.setText(ax);
-            by.setText(ay);
-            bz.setText(az);
+            bx.setText(xfloats.get(i - 1));
+            by.setText(yfloats.get(i - 1));
+            bz.setText(zfloats.get(i - 1));
         } else {
             xfloats.remove(i - 1);
             yfloats.remove(i - 1);
@@ -200,14 +196,10 @@ public class CreateObjectActivity extends AppCompatActivity {
     }
 
     public void chf(int i) {
-        String ax = "", ay = "", az = "";
         if (chrem) {
-            ax = facev1.get(i - 1);
-            ay = facev2.get(i - 1);
-            az = facev3.get(i - 1);
-            bv1.setText(ax);
-            bv2.setText(ay);
-            bv3.setText(az);
+            bv1.setText(facev1.get(i - 1));
+            bv2.setText(facev2.get(i - 1));
+            bv3.setText(facev3.get(i - 1));
         } else {
             facev1.remove(i - 1);
             facev2.remove(i - 1);
@@ -221,10 +213,9 @@ public class CreateObjectActivity extends AppCompatActivity {
     }
 
     public void fdonechremface(View v) {
-        String ax = "", ay = "", az = "";
-        ax = bv1.getText().toString();
-        ay = bv2.getText().toString();
-        az = bv3.getText().toString();
+        String ax = bv1.getText().toString();
+        String ay = bv2.getText().toString();
+        String az = bv3.getText().toString();
         try {
             int fnumtmp = Integer.parseInt(fnum.getText().toString());
             facev1.set(fnumtmp - 1, ax);
@@ -242,15 +233,14 @@ public class CreateObjectActivity extends AppCompatActivity {
 
 
     public void fdonechrem(View v) {
-        String ax = "", ay = "", az = "";
-        ax = bx.getText().toString();
-        ay = by.getText().toString();
-        az = bz.getText().toString();
+        String ax = bx.getText().toString();
+        String ay = by.getText().toString();
+        String az = bz.getText().toString();
         try {
-            int fnumtmp = Integer.parseInt(vnum.getText().toString());
-            xfloats.set(fnumtmp - 1, ax);
-            yfloats.set(fnumtmp - 1, ay);
-            zfloats.set(fnumtmp - 1, az);
+            int vnumtmp = Integer.parseInt(vnum.getText().toString());
+            xfloats.set(vnumtmp - 1, ax);
+            yfloats.set(vnumtmp - 1, ay);
+            zfloats.set(vnumtmp - 1, az);
         } catch (Exception e) {
             vnum.setText("Vertex number must be an integer...Try again");
             return;
@@ -346,8 +336,7 @@ public class CreateObjectActivity extends AppCompatActivity {
         StringBuilder sb = new StringBuilder();
         String split = "@";
         for (int i = 0; i < av1.size(); i++) {
-            String str1 = String.valueOf(av1.get(i));
-            sb.append("f " + str1 + " " + av2.get(i) + " " + av3.get(i) + split);
+            sb.append("f " + av1.get(i) + " " + av2.get(i) + " " + av3.get(i) + split);
         }
         return sb.toString();
     }
