@@ -41,7 +41,7 @@ public class DrawingView extends View {
     private int nextPathNum;
     boolean clr;
     float smallestx;
-    StringBuilder temp;
+    StringBuilder svg;
     StringBuilder beg;
     StringBuilder mid;
     private String stroke = "";
@@ -87,10 +87,10 @@ public class DrawingView extends View {
         //redraw is true while the last co-ordinate comes from a touch down; the first move then replaces it.
         move = false;
         pathPoints = new ArrayList<Point>();
-        temp = new StringBuilder();
+        svg = new StringBuilder();
         beg = new StringBuilder();
         mid = new StringBuilder();
-        temp.append("<svg xmlns=\"http://www.w3.org/2000/svg\" id=\"svg\" " +
+        svg.append("<svg xmlns=\"http://www.w3.org/2000/svg\" id=\"svg\" " +
                 "width=\"" + 10000 + "\" height=\"" + 10000 + "\" viewBox=\"" + "0 0 " + 10000 + " " + 10000 + "\"" + " x=\"0\" y=\"0\" preserveAspectRatio=\"none\">" +
                 "<desc>From Kade</desc>" +
                 "<defs/>");
@@ -119,20 +119,11 @@ public class DrawingView extends View {
         /**The number of paths, one list of each kind per path*/
         int n = 100;
         for (int i = 0; i < n; i++) {
-            ArrayList <Point> l5 = new ArrayList<Point>();
-            pointsList.add(l5);
-
-            ArrayList <Float> l = new ArrayList<Float>();
-            xList.add(l);
-
-            ArrayList <Float> l2 = new ArrayList<Float>();
-            yList.add(l2);
-
-            ArrayList <Integer> l3 = new ArrayList<Integer>();
-            radiuslist.add(l3);
-
-            ArrayList <Integer> l4 = new ArrayList<Integer>();
-            radiuslistComplete.add(l4);
+            pointsList.add(new ArrayList<Point>());
+            xList.add(new ArrayList<Float>());
+            yList.add(new ArrayList<Float>());
+            radiuslist.add(new ArrayList<Integer>());
+            radiuslistComplete.add(new ArrayList<Integer>());
         }
     }
 
@@ -142,9 +133,8 @@ public class DrawingView extends View {
         //When the user has tried to do a move on the screen.
         // After a move, unless rev() has since emptied the current path.
         if(move && pointsList.get(nextPathNum).size() > 0) {
-            int l1 = pointsList.get(nextPathNum).size();
-            l1 = l1 - 1;
-            canvas.drawCircle(pointsList.get(nextPathNum).get(l1).x, pointsList.get(nextPathNum).get(l1).y, radius, paint);
+            int last = pointsList.get(nextPathNum).size() - 1;
+            canvas.drawCircle(pointsList.get(nextPathNum).get(last).x, pointsList.get(nextPathNum).get(last).y, radius, paint);
             for (int i = 0; i < pointsList.size(); i++)
                 for (int j = 0; j < pointsList.get(i).size(); j++)
                     canvas.drawCircle(pointsList.get(i).get(j).x, pointsList.get(i).get(j).y, radiuslist.get(i).get(j), paint);
@@ -187,9 +177,9 @@ public class DrawingView extends View {
                     pointsList.get(nextPathNum).add(new Point(Math.round(x),Math.round(y)));
                     xList.get(nextPathNum).add(x);
                     yList.get(nextPathNum).add(y);
-                    radiuslist.get(nextPathNum).add(new Integer(radius));
+                    radiuslist.get(nextPathNum).add(radius);
 
-                    radiuslistComplete.get(nextPathNum).add(new Integer(radius));
+                    radiuslistComplete.get(nextPathNum).add(radius);
                 }
                 else
                     redraw = false; // in undo mode a down adds no point for a move to replace
@@ -199,8 +189,7 @@ public class DrawingView extends View {
                 // only that one point it is kept, because a later line reads index size-1.
                 if(xList.get(nextPathNum).size()>1) {
                     if(redraw) {
-                        int k = xList.get(nextPathNum).size();
-                        k = k - 1;
+                        int k = xList.get(nextPathNum).size() - 1;
                         pointsList.get(nextPathNum).remove(k);
                         xList.get(nextPathNum).remove(k);
                         yList.get(nextPathNum).remove(k);
@@ -215,26 +204,23 @@ public class DrawingView extends View {
                     break;
                 move = true;
                 redraw = false;
-                int k = xList.get(nextPathNum).size();
-                k = k-1;
-                float l1;
-                l1 = xList.get(nextPathNum).get(k);
-                float l2 = yList.get(nextPathNum).get(k);
+                int k = xList.get(nextPathNum).size() - 1;
+                float lastX = xList.get(nextPathNum).get(k);
+                float lastY = yList.get(nextPathNum).get(k);
                 // The radius is the distance from the last stored point to the finger. For
                 // example, a last point at (10,10) and a finger at (13,14) give sqrt(9+16)=5.
-                float g = x-l1;
-                float t = y-l2;
+                float g = x-lastX;
+                float t = y-lastY;
                 g = g*g;
                 t = t*t;
                 g = g+t;
                 Double p = Math.sqrt(g);
                 try{
-                    String s10 = "";
-                    s10 = s10 + p.toString();
+                    String distance = p.toString();
                     //Taking only integer part of the floating variable
-                    String k9 = s10.substring(0,s10.indexOf('.'));
-                    this.radius = Integer.parseInt(k9);
-                }catch(Exception dd){
+                    String integerPart = distance.substring(0,distance.indexOf('.'));
+                    this.radius = Integer.parseInt(integerPart);
+                }catch(Exception e){
 
                 }
                 cX = x;
@@ -299,7 +285,7 @@ public class DrawingView extends View {
         int radnew = radiuslistComplete.get(nextPathNum).get(secondsize);
         Point fp = new Point(Math.round(newx), Math.round(newy));
         pointsList.get(nextPathNum).add(fp);
-        radiuslist.get(nextPathNum).add(new Integer(radnew));
+        radiuslist.get(nextPathNum).add(radnew);
         invalidate();
     }
 
@@ -319,10 +305,9 @@ public class DrawingView extends View {
         this.flag = 1;
         int secondsize = pointsList.get(nextPathNum).size();
         for (int i = xList.get(nextPathNum).size() - 1; i >= secondsize; i--) {
-            int k = i;
-            xList.get(nextPathNum).remove(k);
-            yList.get(nextPathNum).remove(k);
-            radiuslistComplete.get(nextPathNum).remove(k);
+            xList.get(nextPathNum).remove(i);
+            yList.get(nextPathNum).remove(i);
+            radiuslistComplete.get(nextPathNum).remove(i);
         }
     }
 
@@ -344,8 +329,7 @@ public class DrawingView extends View {
 
 
     public String getSvgString() {
-        String k = temp.toString();
-        return k;
+        return svg.toString();
     }
 
 
@@ -358,10 +342,10 @@ public class DrawingView extends View {
         beg.append("<g transform=\"translate" + "(");
         beg.append("-" + frontX + ",0)\">");
 
-        temp.append(beg.toString());
-        temp.append(mid.toString());
-        temp.append("</g>");
-        temp.append("</svg>");
+        svg.append(beg.toString());
+        svg.append(mid.toString());
+        svg.append("</g>");
+        svg.append("</svg>");
     }
 
     public void setRadius(int rad) {
