@@ -118,13 +118,17 @@ public class DrawingView extends View {
 
         /**The number of paths, one list of each kind per path*/
         int n = 100;
-        for (int i = 0; i < n; i++) {
-            pointsList.add(new ArrayList<Point>());
-            xList.add(new ArrayList<Float>());
-            yList.add(new ArrayList<Float>());
-            radiuslist.add(new ArrayList<Integer>());
-            radiuslistComplete.add(new ArrayList<Integer>());
-        }
+        for (int i = 0; i < n; i++)
+            addPathLists();
+    }
+
+    /** Adds one empty list of each kind, for one more path. */
+    private void addPathLists() {
+        pointsList.add(new ArrayList<Point>());
+        xList.add(new ArrayList<Float>());
+        yList.add(new ArrayList<Float>());
+        radiuslist.add(new ArrayList<Integer>());
+        radiuslistComplete.add(new ArrayList<Integer>());
     }
 
     @Override
@@ -318,13 +322,8 @@ public class DrawingView extends View {
     public void nextpth() {
         nextPathNum = nextPathNum + 1;
         // Past the preallocated paths, each list gets one more
-        if (nextPathNum == pointsList.size()) {
-            pointsList.add(new ArrayList<Point>());
-            xList.add(new ArrayList<Float>());
-            yList.add(new ArrayList<Float>());
-            radiuslist.add(new ArrayList<Integer>());
-            radiuslistComplete.add(new ArrayList<Integer>());
-        }
+        if (nextPathNum == pointsList.size())
+            addPathLists();
     }
 
 
